@@ -1,11 +1,18 @@
 package com.calberen.photodocs;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+
 public class DBHelper extends SQLiteOpenHelper {
+
+	Context context;
 
 	/**
 	 * The database file name is fixed. DBVersion comes from the caller, and a value higher than
@@ -13,6 +20,7 @@ public class DBHelper extends SQLiteOpenHelper {
 	 */
 	public DBHelper(Context context, int DBVersion) {
 		super(context, "MillerPhotoDocsDB", null, DBVersion);
+		this.context = context;
 		
 		Log.i("myLog", "DBHelper countructor");
 		
@@ -42,6 +50,33 @@ public class DBHelper extends SQLiteOpenHelper {
 				+ "email text,"
 				+ "icqnumber text"
 				+ ");");
+		
+		insertRows(db, "tblMillerCities");
+		insertRows(db, "tblMillerAddresses");
+	}
+	
+	/**
+	 * The rows ship in assets, a UTF-8 file a table named after it: a tab-separated line of column
+	 * names, then a line a row.
+	 */
+	void insertRows(SQLiteDatabase db, String table) {
+		try {
+			BufferedReader reader = new BufferedReader(new InputStreamReader(context.getAssets().open(table + ".txt"), "UTF-8"));
+			String[] columns = reader.readLine().split("\t");
+			String line;
+			
+			while ((line = reader.readLine()) != null) {
+				String[] values = line.split("\t");
+				ContentValues cv = new ContentValues();
+				for (int i = 0; i < columns.length; i++)
+					cv.put(columns[i], values[i]);
+				db.insert(table, null, cv);
+			}
+			reader.close();
+		} catch (IOException e) {
+			Log.i("myLog", "DBHelper no rows for " + table);
+			e.printStackTrace();
+		}
 	}
 
 	@Override
