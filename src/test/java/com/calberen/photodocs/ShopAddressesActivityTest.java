@@ -3,15 +3,19 @@ package com.calberen.photodocs;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.model.MarkerOptions;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,5 +76,19 @@ public class ShopAddressesActivityTest {
 		assertEquals(0, pick(0).getCount());
 		shops.findViewById(R.id.btnBack).performClick();
 		assertEquals(true, shops.isFinishing());
+	}
+
+	@Test
+	public void mapButtonShowsShopMarker() {
+		pick(1).getChildAt(0).findViewById(R.id.btnMapNavigate).performClick();
+		Intent intent = shadowOf(shops).peekNextStartedActivity();
+		assertEquals(MapsActivity.class.getName(), ScreensTest.started(shops));
+
+		MapsActivity maps = Robolectric.buildActivity(MapsActivity.class, intent).setup().get();
+		MarkerOptions marker = maps.map.markers.get(0);
+		assertEquals(55.7652, marker.getPosition().latitude, 0);
+		assertEquals(37.6051, marker.getPosition().longitude, 0);
+		assertEquals("Фото-Экспресс", marker.getTitle());
+		assertEquals("ул. Тверская, 12", marker.getSnippet());
 	}
 }
