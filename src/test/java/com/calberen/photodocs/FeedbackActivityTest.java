@@ -40,8 +40,8 @@ public class FeedbackActivityTest {
 	}
 
 	static String box() {
-		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle() + " / "
-				+ shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage();
+		ShadowAlertDialog box = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+		return box.getTitle() + " / " + box.getMessage();
 	}
 
 	@Test

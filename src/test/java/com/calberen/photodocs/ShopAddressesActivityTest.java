@@ -1,6 +1,7 @@
 package com.calberen.photodocs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -75,7 +76,7 @@ public class ShopAddressesActivityTest {
 		pick(1);
 		assertEquals(0, pick(0).getCount());
 		shops.findViewById(R.id.btnBack).performClick();
-		assertEquals(true, shops.isFinishing());
+		assertTrue(shops.isFinishing());
 	}
 
 	@Test
