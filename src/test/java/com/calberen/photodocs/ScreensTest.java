@@ -22,7 +22,7 @@ public class ScreensTest {
 		return Robolectric.buildActivity(screen, new Intent(action)).setup().get();
 	}
 
-	/** The screen that the activity's last startActivity reaches through the manifest's intent filters. */
+	/** The screen that the activity's next unread startActivity reaches through the manifest's intent filters. */
 	static String started(Activity activity) {
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		return activity.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY).activityInfo.name;
