@@ -90,7 +90,7 @@ public class FeedbackActivity extends Activity implements View.OnClickListener {
 		btnBack.setOnClickListener(this);
 	}
     
-    public void postData(String name, String email, String question) {
+    public boolean postData(String name, String email, String question) {
         
     	HttpClient httpclient = new DefaultHttpClient();
         // The target URL comes from the sourceUrl string resource, so it can be changed without
@@ -109,17 +109,21 @@ public class FeedbackActivity extends Activity implements View.OnClickListener {
             // The form body is encoded as windows-1251, so the receiving side has to decode it
             // with that charset to read Cyrillic text.
             httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "windows-1251"));
-            // The response is not read. Exceptions are only printed, so the AsyncTask shows its
-            // done message whether or not this succeeded.
-            httpclient.execute(httppost);
+            // Only a reply below 400 counts as sent. The body is not read: shutting the connection
+            // manager down closes the connection.
+            int status = httpclient.execute(httppost).getStatusLine().getStatusCode();
             
             Log.i(LOG_TAG, "SENT");
+            return status < 400;
            
         } catch (ClientProtocolException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
+        return false;
     }
     
     /**
@@ -175,7 +179,7 @@ public class FeedbackActivity extends Activity implements View.OnClickListener {
 				return;
 			}		
 			
-			// The progress dialog cannot be cancelled and stays up until onPostExecute hides it.
+			// The progress dialog cannot be cancelled and stays up until onPostExecute dismisses it.
 			showProgressBar("Идет отправка сообщения");
 			// The argument order must match params[0], params[1] and params[2] in doInBackground.
 			new SendDataToServer().execute(qName, qEmail, qText);
@@ -212,14 +216,17 @@ public class FeedbackActivity extends Activity implements View.OnClickListener {
 	
 	/**
 	 * The blocking HTTP post runs in doInBackground, off the UI thread. onPostExecute returns to
-	 * the UI thread to touch dialogs. The Double result is always null.
+	 * the UI thread to touch dialogs. The result tells whether the server took the question.
 	 */
-	class SendDataToServer extends AsyncTask <String, Integer, Double>{
+	class SendDataToServer extends AsyncTask <String, Integer, Boolean>{
 		
 		@Override
-		protected void onPostExecute(Double result) {
+		protected void onPostExecute(Boolean result) {
 			hideProgressBar();
-			showMessageBox("Готово", "Ваш вопрос отправлен", "ОК");
+			if (result)
+				showMessageBox("Готово", "Ваш вопрос отправлен", "ОК");
+			else
+				showMessageBox("Ошибка", "Ваш вопрос не отправлен, попробуйте еще раз", "ОК");
 		}
 
 		@Override
@@ -228,11 +235,9 @@ public class FeedbackActivity extends Activity implements View.OnClickListener {
 		}
 
 		@Override
-		protected Double doInBackground(String... params) {
+		protected Boolean doInBackground(String... params) {
 			
-			postData(params[0], params[1], params[2]);
-			
-			return null;
+			return postData(params[0], params[1], params[2]);
 		}				
 			
 	}
@@ -240,6 +245,6 @@ public class FeedbackActivity extends Activity implements View.OnClickListener {
 	
 	public void hideProgressBar() {
 		if (mProgressDialog != null)
-			mProgressDialog.hide();
+			mProgressDialog.dismiss();
 	}
 }

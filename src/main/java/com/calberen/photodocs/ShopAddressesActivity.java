@@ -110,6 +110,7 @@ public class ShopAddressesActivity extends Activity implements
 			
 			spinCities.setAdapter(adapterCities);
 		}
+		cursor.close();
 		db.close();
 	}
 	
@@ -152,6 +153,7 @@ public class ShopAddressesActivity extends Activity implements
 				} while (cursor.moveToNext());
 			}
 							
+			cursor.close();
 			// cityId is an int, so only digits go into this selection.
 			cursor = db.query("tblMillerAddresses", null, "cityId = " + cityId, null, null, null, null);
 			
@@ -200,6 +202,7 @@ public class ShopAddressesActivity extends Activity implements
 					adapter.add(item);															
 				} while (cursor.moveToNext());
 			}		
+			cursor.close();
 			db.close();
 		}				
 	}

@@ -64,11 +64,35 @@ public class FeedbackActivityTest {
 			assertTrue(received.await(10, TimeUnit.SECONDS));
 			assertEquals("feedback=1&name=" + URLEncoder.encode("Иван Петров", "windows-1251")
 					+ "&email=ivan.petrov%40example.com&question=" + URLEncoder.encode(question, "windows-1251"), body[0]);
-			for (int i = 0; i < 100 && feedback.mProgressDialog.isShowing(); i++) {
-				Thread.sleep(50);
-				shadowOf(Looper.getMainLooper()).idle();
-			}
-			assertEquals("Готово / Ваш вопрос отправлен", box());
+			assertEquals("Готово / Ваш вопрос отправлен", reply());
+		} finally {
+			receiver.stop(0);
+		}
+	}
+
+	String reply() throws InterruptedException {
+		for (int i = 0; i < 100 && feedback.mProgressDialog.isShowing(); i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		return box();
+	}
+
+	@Test
+	public void unreachableOrFailingServerIsNotReportedAsSent() throws Exception {
+		String failed = "Ошибка / Ваш вопрос не отправлен, попробуйте еще раз";
+		send("Иван", "ivan@example.com", "Где сделать фото на паспорт?");
+		assertEquals(failed, reply());
+		URI url = URI.create(feedback.getString(R.string.sourceUrl));
+		HttpServer receiver = HttpServer.create(new InetSocketAddress("localhost", url.getPort()), 0);
+		receiver.createContext(url.getPath(), exchange -> {
+			exchange.sendResponseHeaders(500, -1);
+			exchange.close();
+		});
+		receiver.start();
+		try {
+			send("Иван", "ivan@example.com", "Где сделать фото на паспорт?");
+			assertEquals(failed, reply());
 		} finally {
 			receiver.stop(0);
 		}
