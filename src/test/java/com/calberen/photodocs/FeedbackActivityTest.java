@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLEncoder;
@@ -44,19 +46,25 @@ public class FeedbackActivityTest {
 		return box.getTitle() + " / " + box.getMessage();
 	}
 
-	@Test
-	public void validFormIsPostedInWindows1251() throws Exception {
+	/** A receiver started at sourceUrl's port and path. */
+	HttpServer receiver(HttpHandler handler) throws IOException {
 		URI url = URI.create(feedback.getString(R.string.sourceUrl));
 		HttpServer receiver = HttpServer.create(new InetSocketAddress("localhost", url.getPort()), 0);
+		receiver.createContext(url.getPath(), handler);
+		receiver.start();
+		return receiver;
+	}
+
+	@Test
+	public void validFormIsPostedInWindows1251() throws Exception {
 		String[] body = new String[1];
 		CountDownLatch received = new CountDownLatch(1);
-		receiver.createContext(url.getPath(), exchange -> {
+		HttpServer receiver = receiver(exchange -> {
 			body[0] = new String(exchange.getRequestBody().readAllBytes(), "ISO-8859-1");
 			exchange.sendResponseHeaders(200, -1);
 			exchange.close();
 			received.countDown();
 		});
-		receiver.start();
 		try {
 			String question = "Где сделать фото на паспорт?";
 			send("Иван Петров", "ivan.petrov@example.com", question);
@@ -83,13 +91,10 @@ public class FeedbackActivityTest {
 		String failed = "Ошибка / Ваш вопрос не отправлен, попробуйте еще раз";
 		send("Иван", "ivan@example.com", "Где сделать фото на паспорт?");
 		assertEquals(failed, reply());
-		URI url = URI.create(feedback.getString(R.string.sourceUrl));
-		HttpServer receiver = HttpServer.create(new InetSocketAddress("localhost", url.getPort()), 0);
-		receiver.createContext(url.getPath(), exchange -> {
+		HttpServer receiver = receiver(exchange -> {
 			exchange.sendResponseHeaders(500, -1);
 			exchange.close();
 		});
-		receiver.start();
 		try {
 			send("Иван", "ivan@example.com", "Где сделать фото на паспорт?");
 			assertEquals(failed, reply());
