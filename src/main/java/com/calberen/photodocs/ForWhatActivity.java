@@ -68,7 +68,7 @@ public class ForWhatActivity extends Activity implements View.OnClickListener {
 		
 		// One LayoutParams instance is shared by all four buttons, so any later change to lp
 		// resizes them all.
-		ViewGroup.LayoutParams lp = (ViewGroup.LayoutParams) btnForm.getLayoutParams();
+		ViewGroup.LayoutParams lp = btnForm.getLayoutParams();
         
         lp.width = width;
         lp.height = height;

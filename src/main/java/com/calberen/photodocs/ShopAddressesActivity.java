@@ -79,14 +79,12 @@ public class ShopAddressesActivity extends Activity implements
 			int nameColIndex = cursor.getColumnIndex("name");
 			
 			ArrayList<String> cities = new ArrayList<String>();								
-			String buffer;
 			// The prompt goes in at index 0, ahead of every city name. GetAddresses compares
 			// against the same literal, so both must change together.
 			cities.add("Выбрать город");
 			
 			do {
-				buffer = cursor.getString(nameColIndex);
-				cities.add(buffer);
+				cities.add(cursor.getString(nameColIndex));
 			} while (cursor.moveToNext());
 						
 			// the first entry is a prompt and cannot be picked
