@@ -254,8 +254,8 @@ public class ShopAddressesActivity extends Activity implements
  */
 public class AppListAdapter extends ArrayAdapter<AddressItem> {
 		
-		public AppListAdapter(Context context, ArrayList<AddressItem> address) {
-			super(context, 0, address);
+		public AppListAdapter(Context context, ArrayList<AddressItem> addresses) {
+			super(context, 0, addresses);
 		}
 		
 		@Override
